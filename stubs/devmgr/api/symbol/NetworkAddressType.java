@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the outside management-API client library (devmgr.api), which cannot be had here.
+ * Written from its callers; only the members they use.
+ */
+package devmgr.api.symbol;
+
+/**
+ * Form of a {@link NetworkAddress}.
+ */
+public enum NetworkAddressType {
+    ipvx, domainName
+}
