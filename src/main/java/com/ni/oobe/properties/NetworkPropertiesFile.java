@@ -85,7 +85,10 @@ public class NetworkPropertiesFile extends PropertiesFileConfigurator implements
             Log.LOGGER.log(Level.SEVERE, "Unable to load the network settings properties file.", e);
         } finally {
             try {
-                getInputStream().close();
+                // No stream was opened when the file is missing.
+                if (getInputStream() != null) {
+                    getInputStream().close();
+                }
             } catch (IOException e) {
                 Log.LOGGER.log(Level.SEVERE, "Unable to close the network settings properties file stream.", e);
             }

@@ -90,7 +90,10 @@ public class StorageArrayPropertiesFile extends PropertiesFileConfigurator {
             Log.LOGGER.log(Level.SEVERE, "Unable to load storage array properties file.", e);
         } finally {
             try {
-                getInputStream().close();
+                // No stream was opened when the file is missing.
+                if (getInputStream() != null) {
+                    getInputStream().close();
+                }
             } catch (IOException e) {
                 Log.LOGGER.log(Level.SEVERE, "Unable to close the storage array properties file string.", e);
             }
