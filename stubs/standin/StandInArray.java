@@ -51,6 +51,8 @@ import java.util.StringJoiner;
  */
 public class StandInArray {
 
+    private static final byte[] NO_PASSWORD = SYMbolAuthGenerator.digest("");
+
     private final SAData saData;
     private final ControllerRedundancyMode redundancyMode;
     private final HostSpecificValues[] hostTypes;
@@ -155,7 +157,7 @@ public class StandInArray {
 
     private Object compute(String proc, Object args, byte[] digest, Integer generation) {
         if (NIORPCClient.api.getProcByName(proc).requiresAuthentication) {
-            if (!Arrays.equals(passwordDigest, SYMbolAuthGenerator.digest("")) && !Arrays.equals(digest, passwordDigest)) {
+            if (!Arrays.equals(passwordDigest, NO_PASSWORD) && !Arrays.equals(digest, passwordDigest)) {
                 return ReturnCode.authFailPassword;
             }
             if (generation == null || generation != configGeneration) {
