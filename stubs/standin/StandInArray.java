@@ -112,6 +112,11 @@ public class StandInArray {
         daemon(() -> {
             while (true) {
                 Socket connection = server.accept();
+                // A close racing a waiting accept can still hand over a connection: refuse it.
+                if (server.isClosed()) {
+                    connection.close();
+                    return;
+                }
                 daemon(() -> serve(connection));
             }
         });

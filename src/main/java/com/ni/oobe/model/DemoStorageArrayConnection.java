@@ -147,11 +147,12 @@ class DemoStorageArrayConnection implements StorageArrayConnection {
 
     private void sleep(long time) {
         try {
-            // An interrupt only ends the pause early; callers see no exception.
+            // An interrupt ends the pause early and stays set for the caller; callers see no
+            // exception.
             Thread.sleep(time);
         }
         catch (InterruptedException e) {
-            // Don't care
+            Thread.currentThread().interrupt();
         }
     }
 

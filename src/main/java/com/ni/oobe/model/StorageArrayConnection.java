@@ -23,7 +23,7 @@ public interface StorageArrayConnection extends AutoCloseable {
      */
     public static final String DUPLEX_MODE = "DUPLEX";
     public static final String SIMPLEX_MODE = "SIMPLEX";
-    public static final String UNKNOWN = "KNOWN";    
+    public static final String UNKNOWN = "UNKNOWN";    
 
     /**
      * Determines controller project name of storage array

@@ -152,7 +152,7 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
             case simplex:
                 return "SIMPLEX";
             default:
-                return "KNOWN";
+                return UNKNOWN;
         }
     }
 

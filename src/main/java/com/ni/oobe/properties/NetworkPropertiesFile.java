@@ -151,10 +151,10 @@ public class NetworkPropertiesFile extends PropertiesFileConfigurator implements
         // Only write when a filename is set
         if (getPropertyFilename() != null) {
             // Write the properties to the file
-            final OutputStream out = new FileOutputStream(getPropertyFilename());
-            // store writes the title as a "#" comment line, followed by a timestamp comment.
-            properties.store(out, PROPERTIES_FILE_TITLE);
-            out.close();
+            try (OutputStream out = new FileOutputStream(getPropertyFilename())) {
+                // store writes the title as a "#" comment line, followed by a timestamp comment.
+                properties.store(out, PROPERTIES_FILE_TITLE);
+            }
         }
     }
 
@@ -258,10 +258,9 @@ public class NetworkPropertiesFile extends PropertiesFileConfigurator implements
      */
     private void reloadProperties() throws IOException {
         final Properties properties = new Properties();
-        InputStream inputStream = null;
-        inputStream = new FileInputStream(getPropertyFilename());
-        properties.load(inputStream);
-        inputStream.close();
+        try (InputStream inputStream = new FileInputStream(getPropertyFilename())) {
+            properties.load(inputStream);
+        }
         setDHCPEnabled(properties.getProperty(DHCP_ENABLED));
         setAdapterName(properties.getProperty(NETWORK_ADAPTER_NAME));
         setAdapterDescription(properties.getProperty(NETWORK_ADAPTER_DESCRIPTION));

@@ -159,9 +159,9 @@ public class StorageArrayPropertiesFile extends PropertiesFileConfigurator {
         // Only write when a filename is set
         if (getPropertyFilename() != null) {
             // Write the properties to the file
-            final OutputStream out = new FileOutputStream(getPropertyFilename());
-            properties.store(out, PROPERTIES_FILE_TITLE);
-            out.close();
+            try (OutputStream out = new FileOutputStream(getPropertyFilename())) {
+                properties.store(out, PROPERTIES_FILE_TITLE);
+            }
         }
     }
     
