@@ -148,9 +148,9 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         Log.LOGGER.log(Level.INFO, "Controller redundancy mode: {0}", redundancyMode);
         switch (redundancyMode) {
             case duplex:
-                return "DUPLEX";
+                return DUPLEX_MODE;
             case simplex:
-                return "SIMPLEX";
+                return SIMPLEX_MODE;
             default:
                 return UNKNOWN;
         }
@@ -170,11 +170,11 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         // firmware number is. Otherwise a major number above 25 means postLancaster, and 25 or
         // less means preLancaster.
         if (apiVersion.contains(VERSION_LANCASTER)) {
-            projectName = "LANCASTER";
+            projectName = PROJECT_LANCASTER;
         } else if (majorVersion > LANCASTER_MAJOR_VERSION_NUMBER) {
-            projectName = "postLancaster";
+            projectName = PROJECT_POSTLANCASTER;
         } else {
-            projectName = "preLancaster";
+            projectName = PROJECT_PRELANCASTER;
         }
         Log.LOGGER.log(Level.INFO, "Project name: {0}", projectName);
         return projectName;

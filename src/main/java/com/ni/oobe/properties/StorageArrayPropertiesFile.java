@@ -78,7 +78,7 @@ public class StorageArrayPropertiesFile extends PropertiesFileConfigurator {
             // The path fills the {0} placeholder of the localized message.
             final String[] storageArrayConfigFileLocation = {PropertiesFileFactory.STORAGE_ARRAY_PROPERTIES_FILE_PATH};
             final MessageFormat messageFormat = new MessageFormat(UIResources.getString("ERROR_UNABLE_FIND_STORAGE_ARRAY_FILE"));
-            final DialogConfigurator dialogConfigurator = DialogFactory.getConfigurator(null, "dialogclose",
+            final DialogConfigurator dialogConfigurator = DialogFactory.getConfigurator(null, DialogFactory.DIALOG_CLOSE,
                     UIResources.getString("ERROR_UNABLE_FIND_STORAGE_ARRAY_FILE_TITLE"), messageFormat.format(storageArrayConfigFileLocation));
             // Blocks until the user answers. Every key lookup comes through here, so a missing
             // file can raise the dialog again for each key read.
