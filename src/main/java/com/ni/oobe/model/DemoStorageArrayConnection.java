@@ -14,7 +14,7 @@ class DemoStorageArrayConnection implements StorageArrayConnection {
     /**
      * Per-call delay in milliseconds, imitating a round trip to a real array.
      */
-    private static long COMMAND_SLEEP = 100;
+    private static final long COMMAND_SLEEP = 100;
 
     DemoStorageArrayConnection() {
         // Imitates the time taken to set up a connection.

@@ -504,9 +504,7 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         if (UtilityMethods.isValidIPv4Address(serverSetting)
                 || UtilityMethods.isValidIPv6Address(serverSetting)) {
             networkAddress.setAddrType(NetworkAddressType.ipvx);
-            IpVxAddress ipVxAddress = new IpVxAddress();
-            ipVxAddress = setIpVxAddress(serverSetting);
-            networkAddress.setIpvxAddress(ipVxAddress);
+            networkAddress.setIpvxAddress(setIpVxAddress(serverSetting));
         } else {
             networkAddress.setAddrType(NetworkAddressType.domainName);
             networkAddress.setDomainName(serverSetting);
@@ -559,7 +557,7 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
                     controllerToUse = controllers[0];
                 }
                 if (controllerToUse == null) {
-                    throw (new Exception("No Accessible Controller"));
+                    throw new Exception("No Accessible Controller");
                 }
                 ControllerDescriptor desc = new ControllerDescriptor();
                 desc.setControllerRef(controllerToUse.getThisController());
@@ -662,7 +660,6 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
     private String getMacAddress(ControllerLocation controllerLocation) throws Exception {
         Controller controller = getController(controllerLocation);
         NetInterfaceTypeData netInterfaceTypeDataPort1 = getEthernetPort1(controller);
-        netInterfaceTypeDataPort1.getEthernet();
         return netInterfaceTypeDataPort1.getEthernet().getMacAddr().toString();
     }
 
