@@ -237,15 +237,15 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
 
         Controller controller = getController(controllerRef);
 
-        NetInterfaceTypeData netInterfaceTypeDataPortA = getEthernetPort1(controller);
-        desc.setEthernetInterface(netInterfaceTypeDataPortA.getEthernet().getInterfaceRef());
+        NetInterfaceTypeData netInterfaceTypeDataPort1 = getEthernetPort1(controller);
+        desc.setEthernetInterface(netInterfaceTypeDataPort1.getEthernet().getInterfaceRef());
         EthernetInterfaceChangeableProperties props = new EthernetInterfaceChangeableProperties();
         // In these property descriptors an empty array leaves that setting as it is on the array,
         // and a single element sets it. A null speed mode therefore keeps the current speed.
         props.setConfiguredSpeedSetting(networkUpdateData.getSpeedDuplexMode() != null ? new EthernetSpeedSetting[]{
                 StorageConnectionUtil.getEthernetSpeedSetting(networkUpdateData.getSpeedDuplexMode())}
                 : new EthernetSpeedSetting[0]);
-        props.setInterfaceName(new String[]{netInterfaceTypeDataPortA.getEthernet().getInterfaceName()});
+        props.setInterfaceName(new String[]{netInterfaceTypeDataPort1.getEthernet().getInterfaceName()});
         props.setIpv4Enabled(new boolean[]{networkUpdateData.isIpv4Enabled()});
         props.setIpv4AddressConfigMethod(new IpV4ConfigMethod[]{networkUpdateData.isIpv4ManualConfig()
                 ? IpV4ConfigMethod.configStatic : IpV4ConfigMethod.configDhcp});
@@ -331,12 +331,12 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
             if (storageArrayData.isNTPManual()) {
                 ntpAcquisitionDescriptor.setNtpAcquisitionType(NtpAcquisitionMethod.stat);
                 List<NetworkAddress> networkAddresses = new ArrayList<>();
-                networkAddresses.add(setNetworkAddress(storageArrayData.getPrimaryNTPServer()));
+                networkAddresses.add(createNetworkAddress(storageArrayData.getPrimaryNTPServer()));
                 // A backup server is added only if it is non-null and non-empty, giving one or two
                 // servers.
                 if (storageArrayData.getBackupNTPServer() != null
                         && !storageArrayData.getBackupNTPServer().isEmpty()) {
-                    networkAddresses.add(setNetworkAddress(storageArrayData.getBackupNTPServer()));
+                    networkAddresses.add(createNetworkAddress(storageArrayData.getBackupNTPServer()));
                 }
                 ntpAcquisitionDescriptor.setNtpServers(networkAddresses
                         .toArray(new NetworkAddress[networkAddresses.size()]));
@@ -383,10 +383,10 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         if (storageArrayData.isDNSManual()) {
             dnsAcquisitionDescriptor.setDnsAcquisitionType(DnsAcquisitionMethod.stat);
             List<IpVxAddress> dnsAddresses = new ArrayList<>();
-            dnsAddresses.add(setIpVxAddress(storageArrayData.getPrimaryDNSServer()));
+            dnsAddresses.add(createIpVxAddress(storageArrayData.getPrimaryDNSServer()));
             if (storageArrayData.getBackupDNSServer() != null
                     && !storageArrayData.getBackupDNSServer().isEmpty()) {
-                dnsAddresses.add(setIpVxAddress(storageArrayData.getBackupDNSServer()));
+                dnsAddresses.add(createIpVxAddress(storageArrayData.getBackupDNSServer()));
             }
             dnsAcquisitionDescriptor.setDnsServers(dnsAddresses.toArray(new IpVxAddress[dnsAddresses.size()]));
         } else {
@@ -498,13 +498,13 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         niorpcClient = null;
     }
 
-    private NetworkAddress setNetworkAddress(String serverSetting) {
+    private NetworkAddress createNetworkAddress(String serverSetting) {
         NetworkAddress networkAddress = new NetworkAddress();
         // IP literals are sent as addresses, and anything else is sent as a domain name.
         if (UtilityMethods.isValidIPv4Address(serverSetting)
                 || UtilityMethods.isValidIPv6Address(serverSetting)) {
             networkAddress.setAddrType(NetworkAddressType.ipvx);
-            networkAddress.setIpvxAddress(setIpVxAddress(serverSetting));
+            networkAddress.setIpvxAddress(createIpVxAddress(serverSetting));
         } else {
             networkAddress.setAddrType(NetworkAddressType.domainName);
             networkAddress.setDomainName(serverSetting);
@@ -512,7 +512,7 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
         return networkAddress;
     }
 
-    private IpVxAddress setIpVxAddress(String ipAddress) {
+    private IpVxAddress createIpVxAddress(String ipAddress) {
         IpVxAddress ipVxAddress = new IpVxAddress();
         // Any string that is not a valid IPv4 address is treated as IPv6 and expanded to full
         // notation.
@@ -680,17 +680,17 @@ class StorageArrayConnectionImpl implements StorageArrayConnection {
      * This reads a new object graph instead of the cached one, so the config generation given to
      * the auth generator matches the array's current state.
      */
-    private void setupAuthentication(NIORPCClient tmoClient, String password) throws Exception {
-        SYMbolAPINIOClientV1 clientV1 = new SYMbolAPINIOClientV1(tmoClient);
+    private void setupAuthentication(NIORPCClient rpcClient, String password) throws Exception {
+        SYMbolAPINIOClientV1 clientV1 = new SYMbolAPINIOClientV1(rpcClient);
         ObjectBundle objectGraph = clientV1.getObjectGraph();
 
         SYMbolAuthGenerator authGenerator = new SYMbolAuthGenerator(NIORPCClient.api,
-                tmoClient.getLocalAddress(),
+                rpcClient.getLocalAddress(),
                 objectGraph.getSa().getSaData());
         authGenerator.setConfigGeneration(objectGraph.getConfigGeneration());
         authGenerator.setPassword(password);
 
-        tmoClient.setAuthGenerator(authGenerator);
+        rpcClient.setAuthGenerator(authGenerator);
     }
 
     /**

@@ -82,8 +82,8 @@ public class StorageArrayPropertiesFile extends PropertiesFileConfigurator {
                     UIResources.getString("ERROR_UNABLE_FIND_STORAGE_ARRAY_FILE_TITLE"), messageFormat.format(storageArrayConfigFileLocation));
             // Blocks until the user answers. Every key lookup comes through here, so a missing
             // file can raise the dialog again for each key read.
-            final Optional<ButtonType> dialogReponse = dialogConfigurator.showAndWait();
-            if (dialogReponse.get() == DialogConfigurator.BUTTON_TYPE_CLOSE) {
+            final Optional<ButtonType> dialogResponse = dialogConfigurator.showAndWait();
+            if (dialogResponse.get() == DialogConfigurator.BUTTON_TYPE_CLOSE) {
                 dialogConfigurator.close();
             }
         } catch (IOException e) {
