@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
 /**
- * Intializes an instance of Logger for export logging.
+ * Initializes an instance of Logger for export logging.
  * 
  * <p>
  * Usage:

@@ -171,7 +171,7 @@ public class NetworkUpdateData {
     }
 
     /**
-     * Retruns ipv6 configuration mode
+     * Returns ipv6 configuration mode
      * @return true for manual else false for auto
      */
     public boolean isIpv6ManualConfig() {

@@ -100,14 +100,14 @@ public interface StorageArrayConnection extends AutoCloseable {
     String setControllerNTP(String controllerRef, StorageArrayData storage) throws Exception;
 
     /**
-     * Retries controller reference value
+     * Retrieves controller reference value
      * @return Controller reference value
      * @throws Exception On errors
      */
     String getControllerRefA() throws Exception;
 
     /**
-     * Retries controller reference value
+     * Retrieves controller reference value
      * @return Controller reference value
      * @throws Exception On errors
      */
